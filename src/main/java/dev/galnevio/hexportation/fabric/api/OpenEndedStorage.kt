@@ -72,6 +72,7 @@ class OpenEndedStorage(val conduit: ConduitIota.Conduit, val sLevel: class_3218)
                         return
                     }
                     val sourceV = source.nonEmptyIterator().next()
+                    val fluid = sourceV.resource.fluid
                     Hexportation.LOGGER.info(sourceV.resource)
                     val result = source.extract(sourceV.resource, 81000, tx)
                     Hexportation.LOGGER.info(result)
@@ -81,10 +82,10 @@ class OpenEndedStorage(val conduit: ConduitIota.Conduit, val sLevel: class_3218)
                     }
                     val state = sLevel.method_8320(conduit.sink())
                     Hexportation.LOGGER.info(state)
-                    if (state.method_28498(class_2741.field_12508) && sourceV.resource.fluid == class_3612.field_15910) {
+                    if (state.method_28498(class_2741.field_12508) && fluid == class_3612.field_15910) {
                         sLevel.method_8501(conduit.sink(), state.method_11657(class_2741.field_12508, true))
                     } else if (state.method_26215()) {
-                        sLevel.method_8501(conduit.sink(), sourceV.resource.fluid.method_15785().method_15759())
+                        sLevel.method_8501(conduit.sink(), fluid.method_15785().method_15759())
                     } else {
                         tx.abort()
                         return

@@ -58,7 +58,7 @@ class OpenFrontedStorage(val conduit: ConduitIota.Conduit, val sLevel: class_321
                 // oldest item entity at the source position first
                 val targets = sLevel.method_8333(null, items) { entity: class_1297? -> entity is class_1542 }
                     .map { entity: class_1297? -> entity as class_1542 }
-                    .sortedBy { it.method_6985() }
+                    .sortedByDescending { it.method_6985() }
                 val target = targets.getOrNull(0) ?: return
                 Transaction.openOuter().use { tx ->
                     val result = sink.insert(ItemVariant.of(target.method_6983().method_7909()), target.method_6983().method_7947().toLong(), tx)

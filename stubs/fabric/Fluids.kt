@@ -1,0 +1,19 @@
+// Stand-in for the Fabric Transfer API's fluid storages: in the game, the Fabric API provides them.
+package net.fabricmc.fabric.api.transfer.v1.fluid
+
+import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup
+import net.fabricmc.fabric.api.transfer.v1.storage.Storage
+import net.minecraft.class_2350
+import net.minecraft.class_3611
+import net.minecraft.class_3612
+
+data class FluidVariant(val fluid: class_3611) {
+    companion object {
+        fun of(fluid: class_3611) = FluidVariant(fluid)
+        fun blank() = of(class_3612.field_15906)
+    }
+}
+
+object FluidStorage {
+    @JvmField val SIDED = BlockApiLookup<Storage<FluidVariant>, class_2350>()
+}
