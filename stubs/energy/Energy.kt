@@ -1,7 +1,8 @@
-// Stand-in for Team Reborn Energy: in the game, the Energy mod provides it.
+// Stand-in for Team Reborn Energy.
 package team.reborn.energy.api
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup
+import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleVariantStorage
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
 import net.minecraft.class_2350
 import kotlin.math.min
@@ -13,7 +14,7 @@ interface EnergyStorage {
     fun extract(maxAmount: Long, transaction: Transaction): Long
 
     companion object {
-        @JvmField val SIDED = BlockApiLookup<EnergyStorage, class_2350>()
+        val SIDED = BlockApiLookup<EnergyStorage, class_2350>()
     }
 }
 
@@ -22,16 +23,7 @@ object EnergyStorageUtil {
         from.extract(to.insert(min(from.amount, maxAmount), transaction), transaction)
 }
 
-class SimpleEnergyStorage(override val capacity: Long) : EnergyStorage {
-    override var amount = 0L
-
-    override fun insert(maxAmount: Long, transaction: Transaction) = change(min(maxAmount, capacity - amount), transaction)
-    override fun extract(maxAmount: Long, transaction: Transaction) = -change(-min(maxAmount, amount), transaction)
-
-    private fun change(by: Long, transaction: Transaction): Long {
-        val old = amount
-        transaction.onAbort { amount = old }
-        amount += by
-        return by
-    }
+class SimpleEnergyStorage(capacity: Long) : SingleVariantStorage<Unit>(Unit, capacity), EnergyStorage {
+    override fun insert(maxAmount: Long, transaction: Transaction) = insert(Unit, maxAmount, transaction)
+    override fun extract(maxAmount: Long, transaction: Transaction) = extract(Unit, maxAmount, transaction)
 }

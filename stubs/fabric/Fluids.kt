@@ -1,11 +1,9 @@
-// Stand-in for the Fabric Transfer API's fluid storages: in the game, the Fabric API provides them.
+// Stand-in for the Fabric Transfer API's fluids.
 package net.fabricmc.fabric.api.transfer.v1.fluid
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage
-import net.minecraft.class_2350
-import net.minecraft.class_3611
-import net.minecraft.class_3612
+import net.minecraft.*
 
 data class FluidVariant(val fluid: class_3611) {
     companion object {
@@ -15,5 +13,5 @@ data class FluidVariant(val fluid: class_3611) {
 }
 
 object FluidStorage {
-    @JvmField val SIDED = BlockApiLookup<Storage<FluidVariant>, class_2350>()
+    val SIDED = BlockApiLookup<Storage<FluidVariant>, class_2350>()
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's entrypoint interface: in the game, Fabric Loader provides it.
+// Stand-in for Fabric Loader's entrypoint.
 package net.fabricmc.api
 
 interface ModInitializer {

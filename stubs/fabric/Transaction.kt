@@ -1,24 +1,13 @@
-// Stand-in for the Fabric Transfer API's transactions: in the game, the Fabric API provides them.
+// Stand-in for the Fabric Transfer API's transactions.
 package net.fabricmc.fabric.api.transfer.v1.transaction
 
 class Transaction private constructor() : AutoCloseable {
     private val undo = mutableListOf<() -> Unit>()
-    private var open = true
 
-    fun onAbort(action: () -> Unit) {
-        undo += action
-    }
-    fun commit() {
-        undo.clear()
-        open = false
-    }
-    fun abort() {
-        undo.asReversed().forEach { it() }
-        commit()
-    }
-    override fun close() {
-        if (open) abort()
-    }
+    fun onAbort(action: () -> Unit) = undo.add(action)
+    fun commit() = undo.clear()
+    fun abort() = undo.asReversed().forEach { it() }.also { commit() }
+    override fun close() = abort()
 
     companion object {
         fun openOuter() = Transaction()

@@ -1,12 +1,9 @@
-// Stand-in for the Fabric Transfer API's item storages: in the game, the Fabric API provides them.
+// Stand-in for the Fabric Transfer API's items.
 package net.fabricmc.fabric.api.transfer.v1.item
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage
-import net.minecraft.class_1792
-import net.minecraft.class_1799
-import net.minecraft.class_1802
-import net.minecraft.class_2350
+import net.minecraft.*
 
 data class ItemVariant(val item: class_1792) {
     fun toStack(count: Int) = class_1799(item, count)
@@ -18,5 +15,5 @@ data class ItemVariant(val item: class_1792) {
 }
 
 object ItemStorage {
-    @JvmField val SIDED = BlockApiLookup<Storage<ItemVariant>, class_2350>()
+    val SIDED = BlockApiLookup<Storage<ItemVariant>, class_2350>()
 }

@@ -1,28 +1,24 @@
-// Stand-in for Hex Casting 0.11's actions, with the casting machine's part in running them, which it provides in the game.
+// Stand-in for Hex Casting's actions and the casting that runs them.
 package at.petrak.hexcasting.api.casting.castables
 
-import at.petrak.hexcasting.api.casting.ParticleSpray
-import at.petrak.hexcasting.api.casting.RenderedSpell
+import at.petrak.hexcasting.api.casting.*
 import at.petrak.hexcasting.api.casting.eval.CastingEnvironment
 import at.petrak.hexcasting.api.casting.iota.Iota
-import at.petrak.hexcasting.api.casting.mishaps.MishapNotEnoughArgs
 
 interface Action {
     val argc: Int
 
-    /** Takes [argc] iotas off the top of [stack], runs the action and charges its media to [env]. */
     fun operate(env: CastingEnvironment, stack: MutableList<Iota>)
 
+    /** Runs [execute] on the top [argc] iotas of [stack], then takes them off. */
     fun <R> withArgs(stack: MutableList<Iota>, execute: (List<Iota>) -> R): R {
-        if (stack.size < argc) throw MishapNotEnoughArgs(argc, stack.size)
         val args = stack.subList(stack.size - argc, stack.size)
         return execute(args.toList()).also { args.clear() }
     }
 }
 
 interface ConstMediaAction : Action {
-    val mediaCost: Long get() = 0
-
+    val mediaCost get() = 0L
     fun execute(args: List<Iota>, env: CastingEnvironment): List<Iota>
 
     override fun operate(env: CastingEnvironment, stack: MutableList<Iota>) {
@@ -34,11 +30,10 @@ interface ConstMediaAction : Action {
 interface SpellAction : Action {
     fun execute(args: List<Iota>, env: CastingEnvironment): Result
 
-    override fun operate(env: CastingEnvironment, stack: MutableList<Iota>) {
-        val result = withArgs(stack) { execute(it, env) }
-        env.mediaSpent += result.cost
-        result.effect.cast(env)
+    override fun operate(env: CastingEnvironment, stack: MutableList<Iota>) = withArgs(stack) { execute(it, env) }.run {
+        env.mediaSpent += cost
+        effect.cast(env)
     }
 
-    data class Result(val effect: RenderedSpell, val cost: Long, val particles: List<ParticleSpray>)
+    class Result(val effect: RenderedSpell, val cost: Long, particles: List<ParticleSpray>)
 }

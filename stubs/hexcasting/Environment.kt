@@ -1,10 +1,8 @@
-// Stand-in for Hex Casting 0.11's casting environment, which it provides in the game.
+// Stand-in for Hex Casting's casting environment.
 package at.petrak.hexcasting.api.casting.eval
 
 import at.petrak.hexcasting.api.casting.mishaps.MishapBadLocation
-import net.minecraft.class_2338
-import net.minecraft.class_243
-import net.minecraft.class_3218
+import net.minecraft.*
 
 open class CastingEnvironment(val world: class_3218, private val casterPos: class_243) {
     var mediaSpent = 0L

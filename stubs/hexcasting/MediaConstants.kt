@@ -1,4 +1,4 @@
-// Stand-in for Hex Casting 0.11's media units, which it provides in the game.
+// Stand-in for Hex Casting's media units.
 package at.petrak.hexcasting.api.misc
 
 object MediaConstants {

@@ -1,4 +1,4 @@
-// Stand-in for Hex Casting 0.11's mishaps, which it provides in the game.
+// Stand-in for Hex Casting's mishaps.
 package at.petrak.hexcasting.api.casting.mishaps
 
 import at.petrak.hexcasting.api.casting.iota.Iota
@@ -6,13 +6,11 @@ import net.minecraft.class_243
 
 abstract class Mishap(message: String) : Throwable(message)
 
-class MishapInvalidIota(val perpetrator: Iota, val reverseIdx: Int, translationKey: String) : Mishap(translationKey) {
+class MishapInvalidIota(val perpetrator: Iota, val reverseIdx: Int, key: String) : Mishap(key) {
     companion object {
-        fun of(perpetrator: Iota, reverseIdx: Int, name: String) = MishapInvalidIota(perpetrator, reverseIdx, "hexcasting.mishap.invalid_value.$name")
-        fun ofType(perpetrator: Iota, reverseIdx: Int, name: String) = of(perpetrator, reverseIdx, "class.$name")
+        fun of(iota: Iota, reverseIdx: Int, name: String) = MishapInvalidIota(iota, reverseIdx, "hexcasting.mishap.invalid_value.$name")
+        fun ofType(iota: Iota, reverseIdx: Int, name: String) = of(iota, reverseIdx, "class.$name")
     }
 }
 
-class MishapNotEnoughArgs(expected: Int, got: Int) : Mishap("expected $expected iotas, got $got")
-
-class MishapBadLocation(location: class_243) : Mishap("$location is out of range")
+class MishapBadLocation(val location: class_243) : Mishap("hexcasting.mishap.location_too_far")

@@ -1,7 +1,7 @@
-// Stand-in for Hex Casting 0.11's patterns, which it provides in the game.
+// Stand-in for Hex Casting's patterns.
 package at.petrak.hexcasting.api.casting.math
 
-enum class HexDir { NORTH_EAST, EAST, SOUTH_EAST, SOUTH_WEST, WEST, NORTH_WEST }
+enum class HexDir { EAST }
 
 data class HexPattern(val startDir: HexDir, val angles: String) {
     companion object {

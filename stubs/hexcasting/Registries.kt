@@ -1,4 +1,4 @@
-// Stand-in for Hex Casting 0.11's registries, which it provides in the game.
+// Stand-in for Hex Casting's registries.
 package at.petrak.hexcasting.common.lib.hex
 
 import at.petrak.hexcasting.api.casting.ActionRegistryEntry

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names), which provides these classes in the game.
+// Stand-in for Minecraft 1.20.1 (intermediary names).
 package net.minecraft
 
 import java.util.function.Predicate
@@ -8,58 +8,53 @@ open class class_2382(private val x: Int, private val y: Int, private val z: Int
     fun method_10263() = x
     fun method_10264() = y
     fun method_10260() = z
-    override fun equals(other: Any?) = other is class_2382 && other.x == x && other.y == y && other.z == z
-    override fun hashCode() = (x * 31 + y) * 31 + z
+    override fun equals(other: Any?) = other is class_2382 && "$other" == "$this"
+    override fun hashCode() = "$this".hashCode()
+    override fun toString() = "($x, $y, $z)"
 }
 
 class class_2338(x: Int, y: Int, z: Int) : class_2382(x, y, z) {
-    fun method_46558() = class_243(method_10263() + 0.5, method_10264() + 0.5, method_10260() + 0.5)
+    fun method_46558() = class_243(method_10263() + .5, method_10264() + .5, method_10260() + .5)
 
     companion object {
         fun method_49638(v: class_243) = class_2338(floor(v.field_1352).toInt(), floor(v.field_1351).toInt(), floor(v.field_1350).toInt())
     }
 }
 
-enum class class_2350(private val id: String, private val vector: class_2382) {
-    field_11033("down", class_2382(0, -1, 0)), field_11036("up", class_2382(0, 1, 0)),
-    field_11043("north", class_2382(0, 0, -1)), field_11035("south", class_2382(0, 0, 1)),
-    field_11039("west", class_2382(-1, 0, 0)), field_11034("east", class_2382(1, 0, 0));
+enum class class_2350(private val id: String, x: Int, y: Int, z: Int) {
+    field_11033("down", 0, -1, 0), field_11036("up", 0, 1, 0), field_11043("north", 0, 0, -1),
+    field_11035("south", 0, 0, 1), field_11039("west", -1, 0, 0), field_11034("east", 1, 0, 0);
 
+    private val vector = class_2382(x, y, z)
     fun method_10163() = vector
     fun method_10151() = id
-    fun method_10153() = method_50026(-vector.method_10263(), -vector.method_10264(), -vector.method_10260())!!
+    fun method_10153() = entries[ordinal xor 1]
 
     companion object {
         fun method_50026(x: Int, y: Int, z: Int) = entries.find { it.vector == class_2382(x, y, z) }
-        @JvmStatic fun method_10168(name: String) = entries.find { it.id == name }
     }
 }
 
-data class class_243(@JvmField val field_1352: Double, @JvmField val field_1351: Double, @JvmField val field_1350: Double) {
+data class class_243(val field_1352: Double, val field_1351: Double, val field_1350: Double) {
     fun method_1019(v: class_243) = class_243(field_1352 + v.field_1352, field_1351 + v.field_1351, field_1350 + v.field_1350)
     fun method_1021(k: Double) = class_243(field_1352 * k, field_1351 * k, field_1350 * k)
 }
 
-class class_238(private val pos: class_2338) {
-    fun method_1006(v: class_243) = class_2338.method_49638(v) == pos
-}
+class class_238(val pos: class_2338)
 
 class class_3218 {
     private val states = HashMap<class_2338, class_2680>()
     val entities = mutableListOf<class_1297>()
-
     fun method_8320(pos: class_2338) = states[pos] ?: class_2680(null)
     fun method_8501(pos: class_2338, state: class_2680) = states.put(pos, state) != state
     fun method_8333(except: class_1297?, box: class_238, predicate: Predicate<in class_1297>) =
-        entities.filter { it !== except && box.method_1006(it.method_19538()) && predicate.test(it) }
+        entities.filter { it !== except && class_2338.method_49638(it.method_19538()) == box.pos && predicate.test(it) }
     fun method_8335(except: class_1297?, box: class_238) = method_8333(except, box) { true }
 }
 
 open class class_1297(private var pos: class_243) {
     fun method_19538() = pos
-    fun method_5859(x: Double, y: Double, z: Double) {
-        pos = class_243(x, y, z)
-    }
+    fun method_5859(x: Double, y: Double, z: Double) = run { pos = class_243(x, y, z) }
 }
 
 class class_1542(pos: class_243, private val stack: class_1799, private val age: Int = 0) : class_1297(pos) {
@@ -76,24 +71,19 @@ object class_1802 {
 class class_1799(private val item: class_1792, private var count: Int) {
     fun method_7909() = item
     fun method_7947() = count
-    fun method_7939(count: Int) {
-        this.count = count
-    }
+    fun method_7939(count: Int) = run { this.count = count }
 }
 
-open class class_2248 {
+class class_2248(val fluid: class_3611? = null) {
     companion object {
-        fun method_36992(world: class_3218, pos: class_2338, face: class_2350, stack: class_1799) {
-            val v = face.method_10163()
-            world.entities += class_1542(pos.method_46558().method_1019(class_243(v.method_10263() * 0.75, v.method_10264() * 0.75, v.method_10260() * 0.75)), stack)
+        fun method_36992(world: class_3218, pos: class_2338, face: class_2350, stack: class_1799) = face.method_10163().run {
+            world.entities += class_1542(pos.method_46558().method_1019(class_243(method_10263() * .75, method_10264() * .75, method_10260() * .75)), stack)
         }
     }
 }
 
-class class_2404(val fluid: class_3611) : class_2248() {
-    companion object {
-        val field_11278 = class_2769<Int>()
-    }
+object class_2404 {
+    val field_11278 = class_2769<Int>()
 }
 
 class class_2769<T>
@@ -106,11 +96,8 @@ class class_2680(private val block: class_2248?, private val properties: Map<cla
     fun method_28498(property: class_2769<*>) = property in properties
     fun <T : Any> method_11657(property: class_2769<T>, value: T) = class_2680(block, properties + (property to value))
     fun method_26215() = block == null
-    fun method_26227() = when {
-        properties[class_2741.field_12508] == true -> class_3612.field_15910.method_15785()
-        block is class_2404 -> class_3610(block.fluid, properties[class_2404.field_11278] == 0)
-        else -> class_3612.field_15906.method_15785()
-    }
+    fun method_26227() = if (properties[class_2741.field_12508] == true) class_3612.field_15910.method_15785()
+        else class_3610(block?.fluid ?: class_3612.field_15906, properties[class_2404.field_11278] == 0)
 }
 
 class class_3611 {
@@ -126,16 +113,15 @@ class class_3610(private val fluid: class_3611, private val still: Boolean) {
     fun method_15769() = fluid == class_3612.field_15906
     fun method_15771() = still && !method_15769()
     fun method_15772() = fluid
-    fun method_15759() = class_2680(class_2404(fluid)).method_11657(class_2404.field_11278, 0)
+    fun method_15759() = class_2680(class_2248(fluid)).method_11657(class_2404.field_11278, 0)
 }
 
 data class class_2960(val namespace: String, val path: String) {
-    constructor(id: String) : this(id.substringBefore(':'), id.substringAfter(':'))
     override fun toString() = "$namespace:$path"
 }
 
 class class_2378<T> {
-    private val entries = LinkedHashMap<class_2960, T>()
+    private val entries = HashMap<class_2960, T>()
     fun method_10223(id: class_2960) = entries[id]
     fun method_10221(value: T) = entries.keys.find { entries[it] == value }
 
@@ -147,26 +133,4 @@ class class_2378<T> {
 object class_7923 {
     val field_41178 = class_2378<class_1792>()
     val field_41173 = class_2378<class_3611>()
-}
-
-interface class_2520
-
-class class_2487 : class_2520 {
-    private val values = HashMap<String, Any>()
-    fun method_10566(key: String, value: class_2520) = values.put(key, value)
-    fun method_10562(key: String) = values[key] as class_2487
-    fun method_10569(key: String, value: Int) = values.put(key, value)
-    fun method_10550(key: String) = values[key] as Int
-    fun method_10544(key: String, value: Long) = values.put(key, value)
-    fun method_10537(key: String) = values[key] as Long
-    fun method_10582(key: String, value: String) = values.put(key, value)
-    fun method_10558(key: String) = values[key] as String
-    fun method_10549(key: String, value: Double) = values.put(key, value)
-    fun method_10574(key: String) = values[key] as Double
-}
-
-class class_2561(val string: String) {
-    companion object {
-        @JvmStatic fun method_43470(text: String) = class_2561(text)
-    }
 }
