@@ -36,6 +36,5 @@ fun main() {
     cast("send", env, stack)
     stack += stack[0]
     cast("source_data", env, stack)
-    stack.forEach(::println)
-    println("media spent: ${env.mediaSpent}")
+    println("$stack, media spent: ${env.mediaSpent}")
 }

@@ -5,7 +5,6 @@ import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup
 import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleVariantStorage
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
 import net.minecraft.class_2350
-import kotlin.math.min
 
 interface EnergyStorage {
     val amount: Long
@@ -20,7 +19,7 @@ interface EnergyStorage {
 
 object EnergyStorageUtil {
     fun move(from: EnergyStorage, to: EnergyStorage, maxAmount: Long, transaction: Transaction) =
-        from.extract(to.insert(min(from.amount, maxAmount), transaction), transaction)
+        from.extract(to.insert(minOf(from.amount, maxAmount), transaction), transaction)
 }
 
 class SimpleEnergyStorage(capacity: Long) : SingleVariantStorage<Unit>(Unit, capacity), EnergyStorage {

@@ -1,4 +1,4 @@
-// Stand-in for the Fabric API's block lookup.
+// Stand-in for Fabric's block lookup.
 package net.fabricmc.fabric.api.lookup.v1.block
 
 import net.minecraft.*

@@ -1,4 +1,4 @@
-// Stand-in for the Fabric Transfer API's fluids.
+// Stand-in for Fabric's fluid storages.
 package net.fabricmc.fabric.api.transfer.v1.fluid
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup

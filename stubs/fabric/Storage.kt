@@ -1,9 +1,8 @@
-// Stand-in for the Fabric Transfer API's storages.
+// Stand-in for Fabric's storages.
 package net.fabricmc.fabric.api.transfer.v1.storage
 
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
 import java.util.function.Predicate
-import kotlin.math.min
 
 interface StorageView<T> {
     val resource: T
@@ -20,6 +19,6 @@ interface Storage<T> : Iterable<StorageView<T>> {
 object StorageUtil {
     fun <T> move(from: Storage<T>, to: Storage<T>, filter: Predicate<T>, maxAmount: Long, transaction: Transaction) =
         from.nonEmptyIterator().asSequence().filter { filter.test(it.resource) }.fold(0L) { moved, view ->
-            moved + from.extract(view.resource, to.insert(view.resource, min(view.amount, maxAmount - moved), transaction), transaction)
+            moved + from.extract(view.resource, to.insert(view.resource, minOf(view.amount, maxAmount - moved), transaction), transaction)
         }
 }

@@ -1,18 +1,17 @@
-// Stand-in for the Fabric Transfer API's slots and chests.
+// Stand-in for Fabric's slots and chests.
 package net.fabricmc.fabric.api.transfer.v1.storage.base
 
 import net.fabricmc.fabric.api.transfer.v1.storage.*
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
-import kotlin.math.min
 
 open class SingleVariantStorage<T>(private val blank: T, override val capacity: Long) : Storage<T>, StorageView<T> {
     override var resource = blank
     override var amount = 0L
 
     override fun insert(resource: T, maxAmount: Long, transaction: Transaction) =
-        if (this.resource != blank && this.resource != resource) 0 else add(resource, min(maxAmount, capacity - amount), transaction)
+        if (this.resource != blank && this.resource != resource) 0 else add(resource, minOf(maxAmount, capacity - amount), transaction)
     override fun extract(resource: T, maxAmount: Long, transaction: Transaction) =
-        if (this.resource != resource) 0 else -add(resource, -min(maxAmount, amount), transaction)
+        if (this.resource != resource) 0 else -add(resource, -minOf(maxAmount, amount), transaction)
     override fun iterator() = listOf(this).iterator()
 
     private fun add(resource: T, amount: Long, transaction: Transaction): Long {

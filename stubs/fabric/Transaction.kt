@@ -1,4 +1,4 @@
-// Stand-in for the Fabric Transfer API's transactions.
+// Stand-in for Fabric's transactions.
 package net.fabricmc.fabric.api.transfer.v1.transaction
 
 class Transaction private constructor() : AutoCloseable {

@@ -1,4 +1,4 @@
-// Stand-in for the Fabric Transfer API's items.
+// Stand-in for Fabric's item storages.
 package net.fabricmc.fabric.api.transfer.v1.item
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup

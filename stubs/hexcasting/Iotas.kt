@@ -9,20 +9,10 @@ abstract class Iota(val type: IotaType<*>, protected val payload: Any) {
 
 open class IotaType<T : Iota>
 
-class DoubleIota(val double: Double) : Iota(TYPE, double) {
-    companion object {
-        val TYPE = IotaType<DoubleIota>()
-    }
-}
+private val VALUE = IotaType<Iota>()
 
-class Vec3Iota(val vec3: class_243) : Iota(TYPE, vec3) {
-    companion object {
-        val TYPE = IotaType<Vec3Iota>()
-    }
-}
+class DoubleIota(val double: Double) : Iota(VALUE, double)
 
-class ListIota(val list: List<Iota>) : Iota(TYPE, list) {
-    companion object {
-        val TYPE = IotaType<ListIota>()
-    }
-}
+class Vec3Iota(val vec3: class_243) : Iota(VALUE, vec3)
+
+class ListIota(val list: List<Iota>) : Iota(VALUE, list)

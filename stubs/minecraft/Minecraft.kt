@@ -2,22 +2,22 @@
 package net.minecraft
 
 import java.util.function.Predicate
-import kotlin.math.floor
 
-open class class_2382(private val x: Int, private val y: Int, private val z: Int) {
-    fun method_10263() = x
-    fun method_10264() = y
-    fun method_10260() = z
-    override fun equals(other: Any?) = other is class_2382 && "$other" == "$this"
-    override fun hashCode() = "$this".hashCode()
-    override fun toString() = "($x, $y, $z)"
+interface class_2382 {
+    fun method_10263(): Int
+    fun method_10264(): Int
+    fun method_10260(): Int
 }
 
-class class_2338(x: Int, y: Int, z: Int) : class_2382(x, y, z) {
-    fun method_46558() = class_243(method_10263() + .5, method_10264() + .5, method_10260() + .5)
+data class class_2338(private val x: Int, private val y: Int, private val z: Int) : class_2382 {
+    override fun method_10263() = x
+    override fun method_10264() = y
+    override fun method_10260() = z
+    override fun toString() = "($x, $y, $z)"
+    fun method_46558() = class_243(x + .5, y + .5, z + .5)
 
     companion object {
-        fun method_49638(v: class_243) = class_2338(floor(v.field_1352).toInt(), floor(v.field_1351).toInt(), floor(v.field_1350).toInt())
+        fun method_49638(v: class_243) = class_2338(Math.floor(v.field_1352).toInt(), Math.floor(v.field_1351).toInt(), Math.floor(v.field_1350).toInt())
     }
 }
 
@@ -25,13 +25,13 @@ enum class class_2350(private val id: String, x: Int, y: Int, z: Int) {
     field_11033("down", 0, -1, 0), field_11036("up", 0, 1, 0), field_11043("north", 0, 0, -1),
     field_11035("south", 0, 0, 1), field_11039("west", -1, 0, 0), field_11034("east", 1, 0, 0);
 
-    private val vector = class_2382(x, y, z)
+    private val vector = class_2338(x, y, z)
     fun method_10163() = vector
     fun method_10151() = id
     fun method_10153() = entries[ordinal xor 1]
 
     companion object {
-        fun method_50026(x: Int, y: Int, z: Int) = entries.find { it.vector == class_2382(x, y, z) }
+        fun method_50026(x: Int, y: Int, z: Int) = entries.find { it.vector == class_2338(x, y, z) }
     }
 }
 
@@ -46,7 +46,7 @@ class class_3218 {
     private val states = HashMap<class_2338, class_2680>()
     val entities = mutableListOf<class_1297>()
     fun method_8320(pos: class_2338) = states[pos] ?: class_2680(null)
-    fun method_8501(pos: class_2338, state: class_2680) = states.put(pos, state) != state
+    fun method_8501(pos: class_2338, state: class_2680) = states.put(pos, state) !== state
     fun method_8333(except: class_1297?, box: class_238, predicate: Predicate<in class_1297>) =
         entities.filter { it !== except && class_2338.method_49638(it.method_19538()) == box.pos && predicate.test(it) }
     fun method_8335(except: class_1297?, box: class_238) = method_8333(except, box) { true }

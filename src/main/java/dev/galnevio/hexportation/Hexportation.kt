@@ -31,6 +31,6 @@ class Hexportation : ModInitializer {
 
     companion object {
         const val MOD_ID = "hexportation"
-        val LOGGER = LogManager.getLogger(MOD_ID)
+        val LOGGER by lazy { LogManager.getLogger(MOD_ID) }
     }
 }

@@ -12,7 +12,7 @@ import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
 import net.minecraft.*
 import team.reborn.energy.api.*
 
-class Storage(val conduit: ConduitIota.Conduit, val world: class_3218) {
+class Storage(conduit: ConduitIota.Conduit, world: class_3218) {
     private val items = conduit.getItemStoragesOrNull(world)
     private val fluids = conduit.getFluidStoragesOrNull(world)
     private val energy = conduit.getEnergyStoragesOrNull(world)
@@ -21,12 +21,7 @@ class Storage(val conduit: ConduitIota.Conduit, val world: class_3218) {
 
     val mode = Modes.entries.getOrNull(listOf(items, fluids, energy).indexOfFirst { it.first != null && it.second != null })
 
-    fun cost(amount: Long) = when (mode) {
-        Modes.ITEM -> ITEM_COST(amount)
-        Modes.FLUID -> FLUID_COST(amount)
-        Modes.ENERGY -> ENERGY_COST(amount)
-        null -> null
-    }
+    fun cost(amount: Long) = mode?.let { listOf(::ITEM_COST, ::FLUID_COST, ::ENERGY_COST)[it.ordinal](amount) }
 
     fun move(amount: Long) = Transaction.openOuter().use { tx ->
         when (mode) {

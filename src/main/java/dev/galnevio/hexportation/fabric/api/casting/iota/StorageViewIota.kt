@@ -1,7 +1,6 @@
 package dev.galnevio.hexportation.fabric.api.casting.iota
 
 import at.petrak.hexcasting.api.casting.iota.*
-import dev.galnevio.hexportation.fabric.api.Storage
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant
 import net.fabricmc.fabric.api.transfer.v1.storage.StorageView
@@ -10,19 +9,18 @@ import team.reborn.energy.api.EnergyStorage
 
 class StorageViewIota(view: GenericStorageView) : Iota(TYPE, view) {
     constructor(view: StorageView<ItemVariant>, items: Long) :
-        this(GenericStorageView(Storage.Modes.ITEM, view.amount, view.capacity, "${class_7923.field_41178.method_10221(view.resource.item)}"))
+        this(GenericStorageView(view.amount, view.capacity, "${class_7923.field_41178.method_10221(view.resource.item)}"))
     constructor(view: StorageView<FluidVariant>, droplets: Double) :
-        this(GenericStorageView(Storage.Modes.FLUID, view.amount, view.capacity, "${class_7923.field_41173.method_10221(view.resource.fluid)}"))
-    constructor(storage: EnergyStorage?) : this(GenericStorageView(Storage.Modes.ENERGY, storage!!.amount, storage.capacity, "energy"))
+        this(GenericStorageView(view.amount, view.capacity, "${class_7923.field_41173.method_10221(view.resource.fluid)}"))
+    constructor(storage: EnergyStorage?) : this(GenericStorageView(storage!!.amount, storage.capacity, "energy"))
 
-    data class GenericStorageView(val mode: Storage.Modes, val amount: Long, val capacity: Long, val name: String) {
+    data class GenericStorageView(val amount: Long, val capacity: Long, val name: String) {
         override fun toString() = "$name $amount/$capacity"
     }
 
     val view get() = payload as GenericStorageView
 
     companion object {
-        @JvmField
         val TYPE = IotaType<StorageViewIota>()
     }
 }
