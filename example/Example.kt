@@ -1,4 +1,4 @@
-// Plays Fabric Loader and Hex Casting: starts the mod, then casts between two chests.
+// Plays Fabric Loader and Hex Casting in a stand-in world.
 package dev.galnevio.hexportation.example
 
 import at.petrak.hexcasting.api.casting.eval.CastingEnvironment

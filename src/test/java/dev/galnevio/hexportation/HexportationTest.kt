@@ -23,7 +23,7 @@ class Cast {
 
 class HexportationTest {
     @Test
-    fun `the entrypoint registers nine actions with their own patterns and both iota types`() {
+    fun `the entrypoint registers nine patterns and both iota types`() {
         loadMod()
         val ids = "make_conduit send source_data sink_data view_amount view_capacity spit slurp transplace".split(" ")
         assertEquals(9, ids.map { HexActions.REGISTRY.method_10223(class_2960("hexportation", it))!!.prototype }.toSet().size)
@@ -57,7 +57,7 @@ class HexportationTest {
     }
 
     @Test
-    fun `spit drops the first stack under the sink, or pours a bucket there`() = with(Cast()) {
+    fun `spit drops the first stack, or pours a bucket, at the sink`() = with(Cast()) {
         val chest = chest(world, source, 0, 20, 30)
         val dropped = "${this("spit", conduit)} ${chest.map { it.amount }} ${(world.entities.single() as class_1542).method_6983().method_7947()}"
         assertEquals("[] 3125 [0, 0, 30] 20", dropped)
