@@ -68,7 +68,7 @@ class HexportationTest {
     }
 
     @Test
-    fun `slurp takes the oldest item entity at the source`() = with(Cast()) {
+    fun `slurp takes the oldest item entity`() = with(Cast()) {
         val chest = chest(world, sink, 0, 0)
         val entities = listOf(5, 100).map { class_1542(source.method_46558(), class_1799(stone, 150), it) }
         world.entities += entities
