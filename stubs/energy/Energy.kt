@@ -2,7 +2,6 @@
 package team.reborn.energy.api
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup
-import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleVariantStorage
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
 import net.minecraft.class_2350
 
@@ -20,9 +19,4 @@ interface EnergyStorage {
 object EnergyStorageUtil {
     fun move(from: EnergyStorage, to: EnergyStorage, maxAmount: Long, transaction: Transaction) =
         from.extract(to.insert(minOf(from.amount, maxAmount), transaction), transaction)
-}
-
-class SimpleEnergyStorage(capacity: Long) : SingleVariantStorage<Unit>(Unit, capacity), EnergyStorage {
-    override fun insert(maxAmount: Long, transaction: Transaction) = insert(Unit, maxAmount, transaction)
-    override fun extract(maxAmount: Long, transaction: Transaction) = extract(Unit, maxAmount, transaction)
 }

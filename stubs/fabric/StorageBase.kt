@@ -4,7 +4,7 @@ package net.fabricmc.fabric.api.transfer.v1.storage.base
 import net.fabricmc.fabric.api.transfer.v1.storage.*
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
 
-open class SingleVariantStorage<T>(private val blank: T, override val capacity: Long) : Storage<T>, StorageView<T> {
+class SingleVariantStorage<T>(private val blank: T, override val capacity: Long) : Storage<T>, StorageView<T> {
     override var resource = blank
     override var amount = 0L
 

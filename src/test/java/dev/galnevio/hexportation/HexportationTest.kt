@@ -2,6 +2,7 @@ package dev.galnevio.hexportation
 
 import at.petrak.hexcasting.api.casting.eval.CastingEnvironment
 import at.petrak.hexcasting.api.casting.iota.*
+import at.petrak.hexcasting.api.casting.mishaps.MishapInvalidIota
 import at.petrak.hexcasting.common.lib.hex.*
 import dev.galnevio.hexportation.example.*
 import dev.galnevio.hexportation.fabric.api.casting.iota.*
@@ -10,6 +11,7 @@ import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleVariantStorage
 import net.minecraft.*
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
 
 class Cast {
     val env = CastingEnvironment(class_3218(), class_243(1.0, 64.0, 0.0))
@@ -37,9 +39,11 @@ class HexportationTest {
     }
 
     @Test
-    fun `send moves what both chests allow`() = with(Cast()) {
+    fun `send moves what both chests allow, and mishaps without them`() = with(Cast()) {
+        val mishap = assertThrows<MishapInvalidIota> { this("send", conduit, DoubleIota(1.0)) }
         val chests = chest(world, source, 64, 36) + chest(world, sink, 0, 60)
         assertEquals("[] 12500 [0, 32, 64, 64]", "${this("send", conduit, DoubleIota(80.0))} ${chests.map { it.amount }}")
+        assertEquals("hexcasting.mishap.invalid_value.invalid_conduit", mishap.message)
     }
 
     @Test
@@ -73,6 +77,7 @@ class HexportationTest {
         val entities = listOf(5, 100).map { class_1542(source.method_46558(), class_1799(stone, 150), it) }
         world.entities += entities
         this("slurp", conduit)
+        assertThrows<MishapInvalidIota> { Cast()("slurp", conduit) }
         assertEquals("[64, 64] [150, 22]", "${chest.map { it.amount }} ${entities.map { it.method_6983().method_7947() }}")
     }
 
