@@ -3,7 +3,7 @@ package at.petrak.hexcasting.api.casting.iota
 
 import net.minecraft.class_243
 
-abstract class Iota(val type: IotaType<*>, protected val payload: Any) {
+abstract class Iota(type: IotaType<*>, protected val payload: Any) {
     override fun toString() = "$payload"
 }
 
