@@ -2,19 +2,18 @@ package dev.galnevio.hexportation
 
 import at.petrak.hexcasting.api.casting.eval.CastingEnvironment
 import at.petrak.hexcasting.api.casting.iota.*
-import at.petrak.hexcasting.api.casting.mishaps.MishapInvalidIota
+import at.petrak.hexcasting.api.casting.mishaps.*
 import at.petrak.hexcasting.common.lib.hex.*
 import dev.galnevio.hexportation.example.*
 import dev.galnevio.hexportation.fabric.api.casting.iota.*
 import net.fabricmc.fabric.api.transfer.v1.fluid.*
 import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleVariantStorage
 import net.minecraft.*
+import org.junit.jupiter.api.*
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 
-class Cast {
-    val env = CastingEnvironment(class_3218(), class_243(1.0, 64.0, 0.0))
+class Cast(x: Double = 1.0) {
+    val env = CastingEnvironment(class_3218(), class_243(x, 64.0, 0.0))
     val world = env.world
     val source = class_2338(0, 64, 0)
     val sink = class_2338(2, 64, 0)
@@ -63,8 +62,7 @@ class HexportationTest {
     @Test
     fun `spit drops the first stack, or pours a bucket, at the sink`() = with(Cast()) {
         val chest = chest(world, source, 0, 20, 30)
-        val dropped = "${this("spit", conduit)} ${chest.map { it.amount }} ${(world.entities.single() as class_1542).method_6983().method_7947()}"
-        assertEquals("[] 3125 [0, 0, 30] 20", dropped)
+        assertEquals("[] 3125 [0, 0, 30] 20", "${this("spit", conduit)} ${chest.map { it.amount }} ${(world.entities.single() as class_1542).method_6983().method_7947()}")
         val fluids = Cast()
         val tank = SingleVariantStorage(FluidVariant.blank(), 81000).apply { resource = FluidVariant.of(class_3612.field_15910); amount = 81000 }
         FluidStorage.SIDED.register(fluids.world, source, tank)
@@ -85,6 +83,7 @@ class HexportationTest {
     fun `transplace moves what is in the source block to the sink`() = with(Cast()) {
         val entities = listOf(class_243(0.2, 64.9, 0.7), class_243(5.0, 64.0, 0.0)).map(::class_1297)
         world.entities += entities
+        assertThrows<MishapBadLocation> { Cast(40.0)("transplace", conduit) }
         assertEquals("[] 50000 ${listOf(sink.method_46558(), entities[1].method_19538())}", "${this("transplace", conduit)} ${entities.map { it.method_19538() }}")
     }
 }

@@ -20,6 +20,8 @@ import net.minecraft.class_238
 object OpTransplace : SpellAction {
     override fun execute(args: List<Iota>, env: CastingEnvironment): SpellAction.Result {
         val conduit = args.getConduit(0)
+        env.assertPosInRange(conduit.source())
+        env.assertPosInRange(conduit.sink())
 
         val toTelport = env.world.method_8335(null, class_238(conduit.source()))
 
