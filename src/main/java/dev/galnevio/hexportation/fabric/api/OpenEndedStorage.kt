@@ -19,10 +19,9 @@ class OpenEndedStorage(val conduit: ConduitIota.Conduit, val sLevel: class_3218)
     fun cost(): Long? {
         when (mode) {
             Modes.ITEM -> {
-                var item = conduit.getItemStoragesOrNull(sLevel).first!!
+                val item = conduit.getItemStoragesOrNull(sLevel).first!!
                 if (item.nonEmptyIterator().hasNext()) {
-                    var cost : Long = ITEM_COST(item.nonEmptyIterator().next().amount)
-                    return cost
+                    return ITEM_COST(item.nonEmptyIterator().next().amount)
                 }
                 return null
             }

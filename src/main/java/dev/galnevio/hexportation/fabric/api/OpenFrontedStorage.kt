@@ -4,7 +4,6 @@ import dev.galnevio.hexportation.fabric.api.casting.iota.ConduitIota
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction
-import net.minecraft.class_1297
 import net.minecraft.class_1542
 import net.minecraft.class_2404
 import net.minecraft.class_2741
@@ -56,8 +55,8 @@ class OpenFrontedStorage(val conduit: ConduitIota.Conduit, val sLevel: class_321
                 val sink = conduit.getItemStoragesOrNull(sLevel).second!!
                 val items: class_238 = class_238(conduit.source())
                 // oldest item entity at the source position first
-                val targets = sLevel.method_8333(null, items) { entity: class_1297? -> entity is class_1542 }
-                    .map { entity: class_1297? -> entity as class_1542 }
+                val targets = sLevel.method_8333(null, items) { entity -> entity is class_1542 }
+                    .map { entity -> entity as class_1542 }
                     .sortedByDescending { it.method_6985() }
                 val target = targets.getOrNull(0) ?: return
                 Transaction.openOuter().use { tx ->

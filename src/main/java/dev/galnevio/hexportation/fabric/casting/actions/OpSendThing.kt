@@ -54,8 +54,7 @@ object OpSendThing : SpellAction {
                 0.1, 0.3, 20
             ))
 
-        val result = SpellAction.Result(spell, l, listOf(*sprays))
-        return result
+        return SpellAction.Result(spell, l, listOf(*sprays))
     }
 
     private data class Spell(var storage: Storage, var amt: Long) : RenderedSpell {

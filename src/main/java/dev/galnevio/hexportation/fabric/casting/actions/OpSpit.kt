@@ -27,7 +27,7 @@ object OpSpit :
 
         if(storage.mode == null) throw MishapInvalidIota.of(args[0], 0, "invalid_conduit")
 
-        val spell: RenderedSpell = Spell(storage)
+        val spell = Spell(storage)
         val cost = if(env is CircleCastEnv) 0L else (storage.cost() ?: 0L)
 
 
