@@ -53,9 +53,9 @@ class OpenFrontedStorage(val conduit: ConduitIota.Conduit, val sLevel: class_321
         when (mode) {
             Modes.ITEM -> {
                 val sink = conduit.getItemStoragesOrNull(sLevel).second!!
-                val items: class_238 = class_238(conduit.source())
+                val box = class_238(conduit.source())
                 // oldest item entity at the source position first
-                val targets = sLevel.method_8333(null, items) { entity -> entity is class_1542 }
+                val targets = sLevel.method_8333(null, box) { entity -> entity is class_1542 }
                     .map { entity -> entity as class_1542 }
                     .sortedByDescending { it.method_6985() }
                 val target = targets.getOrNull(0) ?: return
@@ -70,24 +70,24 @@ class OpenFrontedStorage(val conduit: ConduitIota.Conduit, val sLevel: class_321
             Modes.FLUID -> {
                 val sink = conduit.getFluidStoragesOrNull(sLevel).second!!
                 val loc = conduit.source()
-                val lS = sLevel.method_8320(loc)
-                val lF = lS.method_26227()
-                val w = lS.method_28498(class_2741.field_12508)
-                if (lF.method_15769() || !lF.method_15771()) {
+                val state = sLevel.method_8320(loc)
+                val fluidState = state.method_26227()
+                val waterloggable = state.method_28498(class_2741.field_12508)
+                if (fluidState.method_15769() || !fluidState.method_15771()) {
                     return
                 }
                 Transaction.openOuter().use { tx ->
-                    val result = sink.insert(FluidVariant.of(lF.method_15772()), 81000, tx)
+                    val result = sink.insert(FluidVariant.of(fluidState.method_15772()), 81000, tx)
                     if (result < 81000) {
                         tx.abort()
                         return
                     }
-                    if (w) {
-                        sLevel.method_8501(loc, lS.method_11657(class_2741.field_12508, false))
+                    if (waterloggable) {
+                        sLevel.method_8501(loc, state.method_11657(class_2741.field_12508, false))
                     } else {
                         sLevel.method_8501(
                             loc,
-                            lF.method_15759()
+                            fluidState.method_15759()
                                 .method_11657(class_2404.field_11278, 14)
                         )
                     }
