@@ -23,11 +23,11 @@ object OpTransplace : SpellAction {
         env.assertPosInRange(conduit.source())
         env.assertPosInRange(conduit.sink())
 
-        val toTelport = env.world.method_8335(null, class_238(conduit.source()))
+        val toTeleport = env.world.method_8335(null, class_238(conduit.source()))
 
         return SpellAction.Result(
-            Spell(toTelport, conduit),
-            if (env is CircleCastEnv) 0L else 50000L * toTelport.size,
+            Spell(toTeleport, conduit),
+            if (env is CircleCastEnv) 0L else 50000L * toTeleport.size,
             listOf(
                 ParticleSpray.burst(conduit.source().method_46558(), 0.1, 20),
                 ParticleSpray.burst(conduit.sink().method_46558(), 0.1, 20),
