@@ -36,7 +36,7 @@ object OpSendThing : SpellAction {
         }
 
         val spell = Spell(storage, amt)
-        val l =
+        val cost =
             if(env is CircleCastEnv)
                 0L
             else
@@ -54,7 +54,7 @@ object OpSendThing : SpellAction {
                 0.1, 0.3, 20
             ))
 
-        return SpellAction.Result(spell, l, listOf(*sprays))
+        return SpellAction.Result(spell, cost, listOf(*sprays))
     }
 
     private data class Spell(var storage: Storage, var amt: Long) : RenderedSpell {
