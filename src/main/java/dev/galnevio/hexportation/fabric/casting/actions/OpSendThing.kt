@@ -57,7 +57,7 @@ object OpSendThing : SpellAction {
         return SpellAction.Result(spell, cost, listOf(*sprays))
     }
 
-    private data class Spell(var storage: Storage, var amt: Long) : RenderedSpell {
+    private data class Spell(val storage: Storage, val amt: Long) : RenderedSpell {
         override fun cast(env: CastingEnvironment) {
             storage.move(amt)
         }
